@@ -1,0 +1,4 @@
+package com.obvofen.helper;
+
+public class MyDialog {
+}

@@ -1,0 +1,8 @@
+package com.obvofen.helper;
+
+public interface ResponseHandler {
+
+	void processSuccessMessage(String msg);
+
+	void processFaliureMessage(String msg);
+}

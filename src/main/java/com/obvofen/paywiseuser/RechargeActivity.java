@@ -1,0 +1,182 @@
+package com.obvofen.paywiseuser;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+public class RechargeActivity extends Activity implements TextWatcher {
+    EditText rechargeamount;
+    Button submit;
+    EditText usermobilenumber;
+    Spinner usermobileoperator;
+    RadioGroup userrechargeType;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
+        // Android throws.
+        getWindow().requestFeature(1);
+        setContentView(R.layout.register);
+        System.out.println("RechargeActivity");
+        // The operator lookup in onTextChanged opens a connection on the UI thread. Lifting the
+        // thread policy keeps Android from throwing NetworkOnMainThreadException there.
+        if (Build.VERSION.SDK_INT > 9) {
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+        }
+        Header refHead = (Header) findViewById(R.id.header);
+        refHead.initHeader();
+        Intent intent = getIntent();
+        String errormsgdisplay = intent.getStringExtra("errormsg");
+        System.out.println("error occured is" + errormsgdisplay);
+        // The screen can be reopened with an "errormsg" extra. With no extra, the error view is
+        // left as the layout sets it.
+        if (errormsgdisplay != null) {
+            TextView errormsgtodisplay = (TextView) findViewById(R.id.text_error);
+            errormsgtodisplay.setVisibility(0);
+            errormsgtodisplay.setText("Error : " + errormsgdisplay);
+        }
+        this.usermobilenumber = (EditText) findViewById(R.id.mobilenumber);
+        this.usermobileoperator = (Spinner) findViewById(R.id.SpinnerFeedbackType);
+        this.userrechargeType = (RadioGroup) findViewById(R.id.getRechrgeType);
+        // The view is an AutoCompleteTextView, but only its EditText behaviour is used.
+        this.rechargeamount = (AutoCompleteTextView) findViewById(R.id.mobilerechargeamount);
+        this.submit = (Button) findViewById(R.id.rechargeSubmit);
+        this.usermobilenumber.addTextChangedListener(this);
+        this.submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The listener is set only on submit, so both checks run. && stops at the first
+                // empty field, so only one error shows at a time.
+                if (v.getId() != R.id.rechargeSubmit
+                        || RechargeActivity.validateForEmpty(RechargeActivity.this.usermobilenumber, "Enter Mobile Number!")
+                        && RechargeActivity.validateForEmpty(RechargeActivity.this.rechargeamount, "Enter Amount!")) {
+                    String mobilenumber = RechargeActivity.this.usermobilenumber.getText().toString();
+                    String rechargeval = RechargeActivity.this.rechargeamount.getText().toString();
+                    String getoperator = String.valueOf(RechargeActivity.this.usermobileoperator.getSelectedItem());
+                    int selectedId = RechargeActivity.this.userrechargeType.getCheckedRadioButtonId();
+                    // One recharge type must be checked. getCheckedRadioButtonId returns -1 when
+                    // none is.
+                    RadioButton myrechtype = (RadioButton) RechargeActivity.this.findViewById(selectedId);
+                    String getrechragetype = myrechtype.getText().toString();
+                    Intent intent2 = new Intent(RechargeActivity.this.getApplicationContext(), RechargeProcess.class);
+                    // These extra keys must match the ones RechargeProcess reads.
+                    intent2.putExtra("myactivityname", "RechargeActivity");
+                    intent2.putExtra("number", mobilenumber);
+                    intent2.putExtra("amount", rechargeval);
+                    intent2.putExtra("operator", getoperator);
+                    intent2.putExtra("rechargetype", getrechragetype);
+                    RechargeActivity.this.startActivity(intent2);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Returns false and marks the field when its text is empty. Whitespace-only text counts as
+     * filled.
+     */
+    public static boolean validateForEmpty(EditText editText, String error) {
+        boolean resultcheck;
+        if (editText.getText().toString().equals("")) {
+            editText.requestFocus();
+            editText.setError(error);
+            resultcheck = false;
+        } else {
+            resultcheck = true;
+        }
+        return resultcheck;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    // Once a full 10-digit number is entered, ask the server for its operator and select it in the spinner.
+    @Override
+    public void onTextChanged(CharSequence txtWatcherStr, int start, int before, int count) {
+        String outputedText = txtWatcherStr.toString();
+        int length = outputedText.length();
+        // Only a length of exactly 10 triggers a lookup. Each edit that brings the length back to
+        // 10 sends a new request.
+        if (length == 10) {
+            BufferedReader bufferedReader = null;
+            String text = "";
+            try {
+                EditText mobilegetoptfromserver = (EditText) findViewById(R.id.mobilenumber);
+                String sendmobnumtoserver = mobilegetoptfromserver.getText().toString();
+                URL url = new URL("https://www.operatorlookup.example/androidapp/get-operator.php?service=Mobile&number="
+                        + URLEncoder.encode(sendmobnumtoserver, "UTF-8"));
+                URLConnection conn = url.openConnection();
+                conn.setDoOutput(true);
+                bufferedReader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                StringBuilder sb = new StringBuilder();
+                while (true) {
+                    String line = bufferedReader.readLine();
+                    if (line == null) {
+                        break;
+                    }
+                    sb.append(String.valueOf(line) + "\n");
+                }
+                text = sb.toString();
+                try {
+                    bufferedReader.close();
+                } catch (Exception e) {
+                }
+            } catch (Exception e2) {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (Exception e3) {
+                    }
+                }
+            } catch (Throwable th) {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (Exception e4) {
+                    }
+                }
+                throw th;
+            }
+            // Trimming drops the "\n" added after each line, so a one-line reply can equal a
+            // spinner entry exactly. A multi-line reply keeps its inner newlines and matches
+            // nothing.
+            String myString1 = ("" + text).trim();
+            ArrayAdapter myAdap = (ArrayAdapter) this.usermobileoperator.getAdapter();
+            // getPosition returns -1 when no adapter entry equals the reply. A failed request
+            // leaves text empty, and this lookup still runs.
+            int spinnerPosition = myAdap.getPosition(myString1);
+            this.usermobileoperator.setSelection(spinnerPosition);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
