@@ -28,7 +28,7 @@ public class ApplicationClass extends  Application {
 	
 	public void copyDBifNeeded() throws IOException {
 
-        File dbFile = new File("data/data/com.obvofen.paywiseuser/databases/");
+        File dbFile = new File(getApplicationInfo().dataDir, "databases/");
 
         if (dbFile != null && !dbFile.exists()) {
             InputStream myInput;

@@ -228,6 +228,7 @@ public final class R {
         public static final int newpswd = 2131034168;
         public static final int number = 2131034119;
         public static final int orderdesc = 2131034156;
+        public static final int orderlisturl = 2131034170;
         public static final int ordernum = 2131034154;
         public static final int orders = 2131034165;
         public static final int postpaidaccount = 2131034159;
