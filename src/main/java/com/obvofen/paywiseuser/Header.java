@@ -48,6 +48,7 @@ public class Header extends RelativeLayout
 		Button tabone = (Button) findViewById(R.id.dashboard_tab1);
 		Button tabtwo = (Button) findViewById(R.id.dashboard_tab2);
 		Button tabthree = (Button) findViewById(R.id.dashboard_tab3);
+		Button tabfour = (Button) findViewById(R.id.dashboard_tab4);
 		
 		LinearLayout mycashl = (LinearLayout) findViewById(R.id.mycash);
 		LinearLayout orderl = (LinearLayout) findViewById(R.id.order);
@@ -158,6 +159,17 @@ public class Header extends RelativeLayout
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				v.getContext().startActivity(intent);
 			}});
+		tabfour.setOnClickListener(new OnClickListener(){
+
+			@Override
+			public void onClick(View v) {
+
+				mydab.getcurrenttabnow(inflater.getContext(),"4");
+				
+				Intent intent= new Intent(inflater.getContext(),UtiliypaiddisplayActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				v.getContext().startActivity(intent);
+			}});
 		
 		if(mydab.getcurrenttab(inflater.getContext()).equals("1"))
 		{
@@ -175,6 +187,12 @@ public class Header extends RelativeLayout
 		{
 			System.out.println("tab is 3");
 			tabthree.setBackgroundDrawable(getResources().getDrawable(R.drawable.tabthrees));
+		}
+		else
+		if(mydab.getcurrenttab(inflater.getContext()).equals("4"))
+		{
+			System.out.println("tab is 4");
+			tabfour.setBackgroundDrawable(getResources().getDrawable(R.drawable.tabfours));
 		}
 		
 	}
