@@ -29,9 +29,12 @@ public abstract class Screens {
         setDevice(DEVICE);
     }
 
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     static void setDevice(String id) {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(id);
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(id);
     }
 
     /** Idles the main thread until done holds, while requests run in the background. */
@@ -69,7 +72,7 @@ public abstract class Screens {
     }
 
     static <T extends Activity> T open(Class<T> screen) {
-        return open(new Intent(RuntimeEnvironment.getApplication(), screen));
+        return open(new Intent(app(), screen));
     }
 
     /** Opens the next screen that the app asked to start. */
