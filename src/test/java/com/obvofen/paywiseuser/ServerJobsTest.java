@@ -38,12 +38,17 @@ public class ServerJobsTest extends Screens {
         return user;
     }
 
-    /** Fills and submits a form, then follows RechargeProcess to the screen that its reply opens. */
-    static <T extends Activity> T order(Activity form, int number, int amount, int submit, String numberText, String amountText) {
+    /** Fills and submits a form, and opens the RechargeProcess that it hands the order to. */
+    static RechargeProcess place(Activity form, int number, int amount, int submit, String numberText, String amountText) {
         type(form, number, numberText);
         type(form, amount, amountText);
         click(form, submit);
-        assertTrue(follow() instanceof RechargeProcess);
+        return follow();
+    }
+
+    /** Places an order, then follows RechargeProcess to the screen that the server's reply opens. */
+    static <T extends Activity> T order(Activity form, int number, int amount, int submit, String numberText, String amountText) {
+        place(form, number, amount, submit, numberText, amountText);
         return follow();
     }
 
@@ -156,15 +161,16 @@ public class ServerJobsTest extends Screens {
         String url = shadowOf((WebView) payment.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals("https://www.merchant.example/androidapp/securepayment.php?usernamepasswordcombine=arjun---arjun123&Order_Id="
                 + summary.getIntent().getStringExtra("userordernumber") + "&sendsessioncumimei=" + DEVICE, url);
+        click(payment, R.id.settingbar);
+        click(payment, R.id.mycash);
+        assertEquals(MycashBalance.class.getName(), started().getComponent().getClassName());
+        click(payment, R.id.imageView1);
+        assertEquals(RechargeActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
     public void rechargeWhileLoggedOutLogsInThenResumes() {
-        RechargeActivity form = open(RechargeActivity.class);
-        type(form, R.id.mobilenumber, "9912345678");
-        type(form, R.id.mobilerechargeamount, "20");
-        click(form, R.id.rechargeSubmit);
-        RechargeProcess process = follow();
+        RechargeProcess process = place(open(RechargeActivity.class), R.id.mobilenumber, R.id.mobilerechargeamount, R.id.rechargeSubmit, "9912345678", "20");
         type(process, R.id.userlogindetail, "ravi");
         type(process, R.id.userpassword, "ravi123");
         click(process, R.id.logincumregister);
