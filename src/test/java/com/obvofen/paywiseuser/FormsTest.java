@@ -12,7 +12,6 @@ import android.widget.Spinner;
 import com.obvofen.paywisedb.mydab;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Start, header, and the recharge forms up to their hand-over to RechargeProcess. */
@@ -24,8 +23,7 @@ public class FormsTest extends Screens {
 
     @Test
     public void launcherShowsMobileRechargeWithTabOneHighlighted() {
-        String app = RuntimeEnvironment.getApplication().getPackageName();
-        Activity splash = open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app));
+        Activity splash = launch();
         assertTrue(splash instanceof SplashScreen);
         Activity screen = follow();
         assertTrue(screen instanceof RechargeActivity);
@@ -58,7 +56,7 @@ public class FormsTest extends Screens {
 
     @Test
     public void settingsWhenLoggedInTogglesTheMenuAndItsItemsOpenTheirScreens() {
-        mydab.saveuserlogindetils(RuntimeEnvironment.getApplication(), "ravi", "ravi123");
+        mydab.saveuserlogindetils(app(), "ravi", "ravi123");
         Activity screen = open(RechargeActivity.class);
         View menu = screen.findViewById(R.id.shotest);
         click(screen, R.id.settingbar);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,7 +30,7 @@ public abstract class Screens {
         setDevice(DEVICE);
     }
 
-    static Context app() {
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -57,7 +58,7 @@ public abstract class Screens {
     /** The next screen that the app asked to start. */
     static Intent started() {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -73,6 +74,11 @@ public abstract class Screens {
 
     static <T extends Activity> T open(Class<T> screen) {
         return open(new Intent(app(), screen));
+    }
+
+    /** Launches the manifest's launcher activity, as the phone's launcher does. */
+    static <T extends Activity> T launch() {
+        return open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 
     /** Opens the next screen that the app asked to start. */

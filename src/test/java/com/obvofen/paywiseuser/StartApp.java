@@ -6,14 +6,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The app's start: launches the launcher activity, lets the splash hand over, and prints the screen shown. */
 public class StartApp extends Screens {
     @Test
     public void start() {
-        String app = RuntimeEnvironment.getApplication().getPackageName();
-        Activity splash = open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app));
+        Activity splash = launch();
         System.out.println("Started " + splash.getLocalClassName());
         Activity screen = follow();
         System.out.println("Shown " + screen.getLocalClassName() + ":");
