@@ -71,6 +71,20 @@ public class RechargeProcess extends Activity implements ResponseHandler{
 		}
 	}
 
+	public void registernewuser(View v)
+	{
+		Button button = (Button) v;
+		Intent homepage = new Intent(this, Registernewuser.class);
+		startActivity(homepage);
+	}
+
+	public void sendnewpwd(View v)
+	{
+		Button button = (Button) v;
+		Intent homepage = new Intent(this, ForgetPassword.class);
+		startActivity(homepage);
+	}
+
 	public void checkuserlogindetailfromurlaction(String usernameandpassword, String number, String amount, String operator, String getrechragetype) {
 
 		super.onResume();

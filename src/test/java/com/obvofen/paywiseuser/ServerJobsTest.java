@@ -171,6 +171,10 @@ public class ServerJobsTest extends Screens {
     @Test
     public void rechargeWhileLoggedOutLogsInThenResumes() {
         RechargeProcess process = place(open(RechargeActivity.class), R.id.mobilenumber, R.id.mobilerechargeamount, R.id.rechargeSubmit, "9912345678", "20");
+        click(process, R.id.registernew);
+        assertTrue(follow() instanceof Registernewuser);
+        click(process, R.id.forgetpwd);
+        assertTrue(follow() instanceof ForgetPassword);
         type(process, R.id.userlogindetail, "ravi");
         type(process, R.id.userpassword, "ravi123");
         click(process, R.id.logincumregister);
