@@ -73,7 +73,7 @@ public class AsyncLoader extends AsyncTask<String, Void, String> {
 				String value = paramters.get(key);
 				StringBody stringBody;
 				try {
-					stringBody = new StringBody(value);
+					stringBody = new StringBody(value == null ? "" : value);
 					entity.addPart(key, stringBody);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -110,6 +110,10 @@ public class AsyncLoader extends AsyncTask<String, Void, String> {
 
 		catch (IOException e) {
 
+		}
+
+		finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return null;

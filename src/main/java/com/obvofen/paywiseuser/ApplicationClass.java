@@ -30,7 +30,7 @@ public class ApplicationClass extends  Application {
 
         File dbFile = new File(getApplicationInfo().dataDir, "databases/");
 
-        if (dbFile != null && !dbFile.exists()) {
+        if (dbFile != null && !new File(dbFile, "PAYWISEDB").exists()) {
             InputStream myInput;
 
             myInput = getAssets().open("PAYWISEDB");

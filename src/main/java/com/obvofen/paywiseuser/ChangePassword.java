@@ -34,7 +34,6 @@ public class ChangePassword extends Activity implements ResponseHandler {
 		h.initHeader();
 		
 		final  Button btsubmit = (Button) findViewById(R.id.changepasswordofuser);
-		final String usercompletedetail = mydab.getuserdetails(this);
 		
 	
 		btsubmit.setOnClickListener(new View.OnClickListener() {
@@ -54,7 +53,7 @@ public class ChangePassword extends Activity implements ResponseHandler {
 				
 				if(newPasWD1.equals(newPasWD2))
 				{
-				udateuserDetails(usercompletedetail,OldPasWD,newPasWD1);
+				udateuserDetails(mydab.getuserdetails(ChangePassword.this),OldPasWD,newPasWD1);
 				}
 				else
 				{
@@ -76,8 +75,6 @@ public class ChangePassword extends Activity implements ResponseHandler {
 		TelephonyManager mngr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String uniqueID = mngr.getDeviceId();
 
-		
-		super.onResume();
 		
 		AlertDialog.Builder build = new AlertDialog.Builder(this);
 		build.setTitle("Please Wait");
@@ -115,6 +112,7 @@ public class ChangePassword extends Activity implements ResponseHandler {
 			TextView txt = (TextView) findViewById(R.id.text_error);
 			txt.setVisibility(View.VISIBLE);
 	    	txt.setText("Passwords Changed Successfully");
+			mydab.saveuserlogindetils(this, mydab.getuserdetails(this).split("---")[0], ((EditText) findViewById(R.id.newpassword)).getText().toString());
 			
 			
 		}

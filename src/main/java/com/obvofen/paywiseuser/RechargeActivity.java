@@ -38,8 +38,8 @@ public class RechargeActivity extends Activity implements TextWatcher {
         getWindow().requestFeature(1);
         setContentView(R.layout.register);
         System.out.println("RechargeActivity");
-        // The operator lookup in onTextChanged opens a connection on the UI thread. Lifting the
-        // thread policy keeps Android from throwing NetworkOnMainThreadException there.
+        // The thread policy is lifted for network use on the UI thread; the operator lookup in
+        // onTextChanged runs on a thread of its own.
         if (Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -125,11 +125,15 @@ public class RechargeActivity extends Activity implements TextWatcher {
         // Only a length of exactly 10 triggers a lookup. Each edit that brings the length back to
         // 10 sends a new request.
         if (length == 10) {
+            EditText mobilegetoptfromserver = (EditText) findViewById(R.id.mobilenumber);
+            final String sendmobnumtoserver = mobilegetoptfromserver.getText().toString();
+            // The lookup runs on its own thread, so the UI stays free while the server answers.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
             BufferedReader bufferedReader = null;
             String text = "";
             try {
-                EditText mobilegetoptfromserver = (EditText) findViewById(R.id.mobilenumber);
-                String sendmobnumtoserver = mobilegetoptfromserver.getText().toString();
                 URL url = new URL("https://www.operatorlookup.example/androidapp/get-operator.php?service=Mobile&number="
                         + URLEncoder.encode(sendmobnumtoserver, "UTF-8"));
                 URLConnection conn = url.openConnection();
@@ -167,12 +171,19 @@ public class RechargeActivity extends Activity implements TextWatcher {
             // Trimming drops the "\n" added after each line, so a one-line reply can equal a
             // spinner entry exactly. A multi-line reply keeps its inner newlines and matches
             // nothing.
-            String myString1 = ("" + text).trim();
-            ArrayAdapter myAdap = (ArrayAdapter) this.usermobileoperator.getAdapter();
+            final String myString1 = ("" + text).trim();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+            ArrayAdapter myAdap = (ArrayAdapter) RechargeActivity.this.usermobileoperator.getAdapter();
             // getPosition returns -1 when no adapter entry equals the reply. A failed request
             // leaves text empty, and this lookup still runs.
             int spinnerPosition = myAdap.getPosition(myString1);
-            this.usermobileoperator.setSelection(spinnerPosition);
+            RechargeActivity.this.usermobileoperator.setSelection(spinnerPosition);
+                }
+            });
+                }
+            }).start();
         }
     }
 

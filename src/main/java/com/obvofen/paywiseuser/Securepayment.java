@@ -126,7 +126,7 @@ public class Securepayment extends Activity {
 		TelephonyManager phoneManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		uniqueID= phoneManager.getDeviceId();
 		String ordertoproceed=getIntent().getStringExtra("userorderNum");
-		webview.loadUrl("https://www.merchant.example/androidapp/securepayment.php?usernamepasswordcombine="+mydab.getuserdetails(this)+"&Order_Id="+ordertoproceed+
-							"&sendsessioncumimei="+uniqueID);
+		webview.postUrl("https://www.merchant.example/androidapp/securepayment.php", ("usernamepasswordcombine="+mydab.getuserdetails(this)+"&Order_Id="+ordertoproceed+
+							"&sendsessioncumimei="+uniqueID).getBytes());
 	}
 	}

@@ -11,6 +11,8 @@ import android.widget.Spinner;
 
 import com.obvofen.paywisedb.mydab;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +24,10 @@ public class FormsTest extends Screens {
     }
 
     @Test
-    public void launcherShowsMobileRechargeWithTabOneHighlighted() {
+    public void launcherShowsMobileRechargeWithTabOneHighlighted() throws Exception {
+        // The databases folder can be there without the bundled database; the copy still runs.
+        assertTrue(new File(app().getApplicationInfo().dataDir, "databases/PAYWISEDB").delete());
+        ((ApplicationClass) app()).copyDBifNeeded();
         Activity splash = launch();
         assertTrue(splash instanceof SplashScreen);
         Activity screen = follow();

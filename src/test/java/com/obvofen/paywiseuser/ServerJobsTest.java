@@ -19,12 +19,28 @@ import java.net.ServerSocket;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The jobs that talk to the stub backend. Seeded accounts: ravi 500, meena 1000, arjun 200. */
 public class ServerJobsTest extends Screens {
     static void waitForText(Activity screen, int id, String expected) {
         waitFor(() -> screen.findViewById(id) != null && expected.equals(text(screen, id)));
+    }
+
+    /** Records what a WebView is asked to post, which Robolectric's WebView drops. */
+    @Implements(WebView.class)
+    public static class PostedWebView extends ShadowWebView {
+        static String url, body;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            PostedWebView.url = url;
+            body = new String(postData);
+        }
     }
 
     /** Registers a new account through the registration screen and returns its login ID. */
@@ -73,6 +89,7 @@ public class ServerJobsTest extends Screens {
         type(screen, R.id.userpassword, "secret");
         click(screen, R.id.newuserregister);
         waitForText(screen, R.id.text_error, "Login ID already taken");
+        setDevice(null); // a phone without telephony has no device id
         String user = register("secret");
         assertEquals(user + "---secret", mydab.getuserdetails(app()));
     }
@@ -110,7 +127,13 @@ public class ServerJobsTest extends Screens {
         type(screen, R.id.currentpassword, "old");
         click(screen, R.id.changepasswordofuser);
         waitForText(screen, R.id.text_error, "Passwords Changed Successfully");
-        assertNotNull(login(user, "new1"));
+        assertEquals(user + "---new1", mydab.getuserdetails(app()));
+        type(screen, R.id.currentpassword, "new1");
+        type(screen, R.id.newpassword, "new3");
+        type(screen, R.id.newpasswordagain, "new3");
+        click(screen, R.id.changepasswordofuser);
+        waitFor(() -> (user + "---new3").equals(mydab.getuserdetails(app())));
+        assertNotNull(login(user, "new3"));
     }
 
     @Test
@@ -122,10 +145,12 @@ public class ServerJobsTest extends Screens {
     @Test
     public void mobileRechargePaidFromCashThenListedInOrders() {
         RechargeActivity form = login("meena", "meena123");
-        type(form, R.id.mobilenumber, "9812345678");
-        assertEquals("Airtel", ((Spinner) form.findViewById(R.id.SpinnerFeedbackType)).getSelectedItem());
-        RechrageComplete summary = order(form, R.id.mobilenumber, R.id.mobilerechargeamount, R.id.rechargeSubmit, "9812345678", "150");
-        assertEquals("9812345678", text(summary, R.id.detailpay));
+        Spinner operator = form.findViewById(R.id.SpinnerFeedbackType);
+        type(form, R.id.mobilenumber, "9412345678");
+        assertEquals("the lookup must not hold up the UI", "Airtel", operator.getSelectedItem());
+        waitFor(() -> "BSNL".equals(operator.getSelectedItem()));
+        RechrageComplete summary = order(form, R.id.mobilenumber, R.id.mobilerechargeamount, R.id.rechargeSubmit, "9412345678", "150");
+        assertEquals("9412345678", text(summary, R.id.detailpay));
         assertEquals("₹150", text(summary, R.id.totalamut));
         assertEquals("₹0", text(summary, R.id.finalamount));
         assertEquals(View.GONE, summary.findViewById(R.id.dorechargeSubmitLessBal).getVisibility());
@@ -133,8 +158,8 @@ public class ServerJobsTest extends Screens {
         RechargeSuccess done = follow();
         waitFor(() -> done.findViewById(R.id.textView1) != null);
         assertTrue(text(done, R.id.textView1).contains("The order has been processed successfully"));
-        assertTrue(text(done, R.id.textView1).contains("Account number :9812345678"));
-        assertEquals("9812345678", mydab.getlastinsertedmobilenumber(app()));
+        assertTrue(text(done, R.id.textView1).contains("Account number :9412345678"));
+        assertEquals("9412345678", mydab.getlastinsertedmobilenumber(app()));
         waitForText(open(MycashBalance.class), R.id.textView1, "Your Cash Balance is ₹850");
 
         click(form, R.id.settingbar);
@@ -145,11 +170,12 @@ public class ServerJobsTest extends Screens {
         assertEquals(1, list.getAdapter().getCount());
         Map<?, ?> row = (Map<?, ?>) list.getAdapter().getItem(0);
         assertEquals("Order No. " + summary.getIntent().getStringExtra("userordernumber"), row.get("ordernum"));
-        assertEquals("Description : Top Up Airtel 9812345678 (paid)", row.get("orderdesc"));
+        assertEquals("Description : Top Up BSNL 9412345678 (paid)", row.get("orderdesc"));
         assertEquals("₹150", row.get("orderamount"));
     }
 
     @Test
+    @Config(shadows = PostedWebView.class)
     public void tooLittleCashGoesToSecurePayment() {
         login("arjun", "arjun123");
         RechrageComplete summary = order(open(DTHRechargeActivity.class), R.id.mobilenumber, R.id.mobilerechargeamount, R.id.rechargeSubmit, "1234567890", "500");
@@ -158,9 +184,9 @@ public class ServerJobsTest extends Screens {
         assertEquals("₹300", text(summary, R.id.finalamount));
         click(summary, R.id.dorechargeSubmitLessBal);
         Securepayment payment = follow();
-        String url = shadowOf((WebView) payment.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertEquals("https://www.merchant.example/androidapp/securepayment.php?usernamepasswordcombine=arjun---arjun123&Order_Id="
-                + summary.getIntent().getStringExtra("userordernumber") + "&sendsessioncumimei=" + DEVICE, url);
+        assertEquals("https://www.merchant.example/androidapp/securepayment.php", PostedWebView.url);
+        assertEquals("usernamepasswordcombine=arjun---arjun123&Order_Id="
+                + summary.getIntent().getStringExtra("userordernumber") + "&sendsessioncumimei=" + DEVICE, PostedWebView.body);
         click(payment, R.id.settingbar);
         click(payment, R.id.mycash);
         assertEquals(MycashBalance.class.getName(), started().getComponent().getClassName());
