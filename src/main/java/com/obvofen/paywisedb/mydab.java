@@ -205,7 +205,7 @@ private static SQLiteDatabase connection;
 			finally
 			{
 				try{
-					cursor.close();
+					if (cursor != null) cursor.close();
 					connection.close();					
 				}catch (Exception e) {
 
@@ -233,7 +233,7 @@ private static SQLiteDatabase connection;
 			finally
 			{
 				try{
-					cursor.close();
+					if (cursor != null) cursor.close();
 					connection.close();					
 				}catch (Exception e) {
 

@@ -75,7 +75,6 @@ public class ForgetPassword extends Activity implements ResponseHandler
     {
     	TelephonyManager tManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE); 
     	String uniqueID = tManager.getDeviceId();
-    	super.onResume();
 		
 		AlertDialog.Builder builderAlert = new AlertDialog.Builder(this);
 		builderAlert.setTitle("Please Wait");

@@ -39,7 +39,6 @@ public class MycashBalance extends Activity implements ResponseHandler
     {
     	TelephonyManager tManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE); 
     	String uniqueID = tManager.getDeviceId();
-    	super.onResume();
 		
 		AlertDialog.Builder builderAlert = new AlertDialog.Builder(this);
 		builderAlert.setTitle("Please Wait");

@@ -87,7 +87,6 @@ public class RechargeProcess extends Activity implements ResponseHandler{
 
 	public void checkuserlogindetailfromurlaction(String usernameandpassword, String number, String amount, String operator, String getrechragetype) {
 
-		super.onResume();
 		AlertDialog.Builder adb = new AlertDialog.Builder(this);
 		adb.setTitle("Please Wait");
 		adb.setCancelable(false);

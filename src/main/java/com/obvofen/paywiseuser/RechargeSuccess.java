@@ -35,7 +35,6 @@ public class RechargeSuccess extends Activity implements ResponseHandler{
 		TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String uniqueID =tManager.getDeviceId();
 
-		super.onResume();
 		AsyncLoader pl=new AsyncLoader(this);
 
 		HashMap<String,String>  map=new HashMap<String,String>();

@@ -34,7 +34,6 @@ public class RegisAuthUser extends Activity implements ResponseHandler  {
 		TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String uniqueID =tManager.getDeviceId();
 
-		super.onResume();
 		AlertDialog.Builder adb = new AlertDialog.Builder(this);
 		adb.setTitle("Please Wait");
 		adb.setCancelable(false);

@@ -64,7 +64,6 @@ public class Registernewuser extends Activity implements ResponseHandler{
 		TelephonyManager phoneManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String uniqueID = phoneManager.getDeviceId();
 		
-		super.onResume();
 		
 		AlertDialog.Builder build = new AlertDialog.Builder(this);
 		build.setTitle("Please Wait");
