@@ -64,7 +64,7 @@ public class Header extends RelativeLayout
 				boolean checkifuserisloggedinornot = mydab.checkifuserisloggedin(inflater.getContext());
 				if(checkifuserisloggedinornot)
 				{
-					if(dropdown.getVisibility() == 0)
+					if(dropdown.getVisibility() == View.VISIBLE)
 					{
 						dropdown.setVisibility(View.GONE);
 					}

@@ -8,6 +8,7 @@ import android.os.StrictMode;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -33,14 +34,12 @@ public class RechargeActivity extends Activity implements TextWatcher {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
-        // Android throws.
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.register);
         System.out.println("RechargeActivity");
         // The thread policy is lifted for network use on the UI thread; the operator lookup in
         // onTextChanged runs on a thread of its own.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -53,7 +52,7 @@ public class RechargeActivity extends Activity implements TextWatcher {
         // left as the layout sets it.
         if (errormsgdisplay != null) {
             TextView errormsgtodisplay = (TextView) findViewById(R.id.text_error);
-            errormsgtodisplay.setVisibility(0);
+            errormsgtodisplay.setVisibility(View.VISIBLE);
             errormsgtodisplay.setText("Error : " + errormsgdisplay);
         }
         this.usermobilenumber = (EditText) findViewById(R.id.mobilenumber);
