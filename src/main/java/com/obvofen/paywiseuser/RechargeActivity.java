@@ -55,37 +55,37 @@ public class RechargeActivity extends Activity implements TextWatcher {
             errormsgtodisplay.setVisibility(View.VISIBLE);
             errormsgtodisplay.setText("Error : " + errormsgdisplay);
         }
-        this.usermobilenumber = (EditText) findViewById(R.id.mobilenumber);
-        this.usermobileoperator = (Spinner) findViewById(R.id.SpinnerFeedbackType);
-        this.userrechargeType = (RadioGroup) findViewById(R.id.getRechrgeType);
+        usermobilenumber = (EditText) findViewById(R.id.mobilenumber);
+        usermobileoperator = (Spinner) findViewById(R.id.SpinnerFeedbackType);
+        userrechargeType = (RadioGroup) findViewById(R.id.getRechrgeType);
         // The view is an AutoCompleteTextView, but only its EditText behaviour is used.
-        this.rechargeamount = (AutoCompleteTextView) findViewById(R.id.mobilerechargeamount);
-        this.submit = (Button) findViewById(R.id.rechargeSubmit);
-        this.usermobilenumber.addTextChangedListener(this);
-        this.submit.setOnClickListener(new View.OnClickListener() {
+        rechargeamount = (AutoCompleteTextView) findViewById(R.id.mobilerechargeamount);
+        submit = (Button) findViewById(R.id.rechargeSubmit);
+        usermobilenumber.addTextChangedListener(this);
+        submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is set only on submit, so both checks run. && stops at the first
                 // empty field, so only one error shows at a time.
                 if (v.getId() != R.id.rechargeSubmit
-                        || RechargeActivity.validateForEmpty(RechargeActivity.this.usermobilenumber, "Enter Mobile Number!")
-                        && RechargeActivity.validateForEmpty(RechargeActivity.this.rechargeamount, "Enter Amount!")) {
-                    String mobilenumber = RechargeActivity.this.usermobilenumber.getText().toString();
-                    String rechargeval = RechargeActivity.this.rechargeamount.getText().toString();
-                    String getoperator = String.valueOf(RechargeActivity.this.usermobileoperator.getSelectedItem());
-                    int selectedId = RechargeActivity.this.userrechargeType.getCheckedRadioButtonId();
+                        || validateForEmpty(usermobilenumber, "Enter Mobile Number!")
+                        && validateForEmpty(rechargeamount, "Enter Amount!")) {
+                    String mobilenumber = usermobilenumber.getText().toString();
+                    String rechargeval = rechargeamount.getText().toString();
+                    String getoperator = String.valueOf(usermobileoperator.getSelectedItem());
+                    int selectedId = userrechargeType.getCheckedRadioButtonId();
                     // One recharge type must be checked. getCheckedRadioButtonId returns -1 when
                     // none is.
-                    RadioButton myrechtype = (RadioButton) RechargeActivity.this.findViewById(selectedId);
+                    RadioButton myrechtype = (RadioButton) findViewById(selectedId);
                     String getrechragetype = myrechtype.getText().toString();
-                    Intent intent2 = new Intent(RechargeActivity.this.getApplicationContext(), RechargeProcess.class);
+                    Intent intent = new Intent(getApplicationContext(), RechargeProcess.class);
                     // These extra keys must match the ones RechargeProcess reads.
-                    intent2.putExtra("myactivityname", "RechargeActivity");
-                    intent2.putExtra("number", mobilenumber);
-                    intent2.putExtra("amount", rechargeval);
-                    intent2.putExtra("operator", getoperator);
-                    intent2.putExtra("rechargetype", getrechragetype);
-                    RechargeActivity.this.startActivity(intent2);
+                    intent.putExtra("myactivityname", "RechargeActivity");
+                    intent.putExtra("number", mobilenumber);
+                    intent.putExtra("amount", rechargeval);
+                    intent.putExtra("operator", getoperator);
+                    intent.putExtra("rechargetype", getrechragetype);
+                    startActivity(intent);
                 }
             }
         });
@@ -139,46 +139,32 @@ public class RechargeActivity extends Activity implements TextWatcher {
                 conn.setDoOutput(true);
                 bufferedReader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuilder sb = new StringBuilder();
-                while (true) {
-                    String line = bufferedReader.readLine();
-                    if (line == null) {
-                        break;
-                    }
-                    sb.append(String.valueOf(line) + "\n");
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    sb.append(line + "\n");
                 }
                 text = sb.toString();
-                try {
-                    bufferedReader.close();
-                } catch (Exception e) {
-                }
-            } catch (Exception e2) {
+            } catch (Exception e) {
+            } finally {
                 if (bufferedReader != null) {
                     try {
                         bufferedReader.close();
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
                     }
                 }
-            } catch (Throwable th) {
-                if (bufferedReader != null) {
-                    try {
-                        bufferedReader.close();
-                    } catch (Exception e4) {
-                    }
-                }
-                throw th;
             }
             // Trimming drops the "\n" added after each line, so a one-line reply can equal a
             // spinner entry exactly. A multi-line reply keeps its inner newlines and matches
             // nothing.
-            final String myString1 = ("" + text).trim();
+            final String operatorname = text.trim();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-            ArrayAdapter myAdap = (ArrayAdapter) RechargeActivity.this.usermobileoperator.getAdapter();
+            ArrayAdapter operatoradapter = (ArrayAdapter) usermobileoperator.getAdapter();
             // getPosition returns -1 when no adapter entry equals the reply. A failed request
             // leaves text empty, and this lookup still runs.
-            int spinnerPosition = myAdap.getPosition(myString1);
-            RechargeActivity.this.usermobileoperator.setSelection(spinnerPosition);
+            int spinnerPosition = operatoradapter.getPosition(operatorname);
+            usermobileoperator.setSelection(spinnerPosition);
                 }
             });
                 }
