@@ -214,7 +214,7 @@ private static SQLiteDatabase connection;
 		}
 		
 		
-		public static void getcurrenttabnow(Context context,String tabidclicked) 
+		public static void setcurrenttab(Context context,String tabidclicked) 
 		{
 			ContentValues values = null;
 			try 

@@ -28,16 +28,16 @@ public class ApplicationClass extends  Application {
 	
 	public void copyDBifNeeded() throws IOException {
 
-        File dbFile = new File(getApplicationInfo().dataDir, "databases/");
+        File dbFolder = new File(getApplicationInfo().dataDir, "databases/");
 
-        if (dbFile != null && !new File(dbFile, "PAYWISEDB").exists()) {
+        if (dbFolder != null && !new File(dbFolder, "PAYWISEDB").exists()) {
             InputStream myInput;
 
             myInput = getAssets().open("PAYWISEDB");
 
-            dbFile.mkdirs();
+            dbFolder.mkdirs();
 
-            File f = new File(dbFile, "PAYWISEDB");
+            File f = new File(dbFolder, "PAYWISEDB");
 
             f.createNewFile();
 

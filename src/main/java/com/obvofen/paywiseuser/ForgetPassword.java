@@ -100,7 +100,7 @@ public class ForgetPassword extends Activity implements ResponseHandler
     	{
     		String otherinformation = "";
     		
-    		mydab.getcurrenttabnow(this,"1");
+    		mydab.setcurrenttab(this,"1");
     		
     		EditText userloginfield = (EditText)findViewById(R.id.userlogindetail);
     		userloginfield.setVisibility(View.GONE);

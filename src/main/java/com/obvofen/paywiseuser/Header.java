@@ -131,7 +131,7 @@ public class Header extends RelativeLayout
 			@Override
 			public void onClick(View v)
 			{
-				mydab.getcurrenttabnow(inflater.getContext(),"1");
+				mydab.setcurrenttab(inflater.getContext(),"1");
 				
 				Intent intent= new Intent(inflater.getContext(),RechargeActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -142,7 +142,7 @@ public class Header extends RelativeLayout
 			@Override
 			public void onClick(View v) {
 
-				mydab.getcurrenttabnow(inflater.getContext(),"2");
+				mydab.setcurrenttab(inflater.getContext(),"2");
 				
 				Intent intent= new Intent(inflater.getContext(),DTHRechargeActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -153,7 +153,7 @@ public class Header extends RelativeLayout
 			@Override
 			public void onClick(View v) {
 
-				mydab.getcurrenttabnow(inflater.getContext(),"3");
+				mydab.setcurrenttab(inflater.getContext(),"3");
 				
 				Intent intent= new Intent(inflater.getContext(),DataCardRechargeActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -164,7 +164,7 @@ public class Header extends RelativeLayout
 			@Override
 			public void onClick(View v) {
 
-				mydab.getcurrenttabnow(inflater.getContext(),"4");
+				mydab.setcurrenttab(inflater.getContext(),"4");
 				
 				Intent intent= new Intent(inflater.getContext(),UtiliypaiddisplayActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

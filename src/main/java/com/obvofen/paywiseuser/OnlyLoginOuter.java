@@ -92,7 +92,7 @@ public class OnlyLoginOuter extends Activity implements ResponseHandler
     		String loginid = ((EditText)findViewById(R.id.userlogindetail)).getText().toString();
 			String loginpasswrd = ((EditText)findViewById(R.id.userpassword)).getText().toString();
 			
-				mydab.getcurrenttabnow(this,"1");
+				mydab.setcurrenttab(this,"1");
 				mydab.saveuserlogindetils(this,loginid,loginpasswrd);
 				
 				Intent intentnexttosend = new Intent(this, RechargeActivity.class);

@@ -87,7 +87,7 @@ public class Registernewuser extends Activity implements ResponseHandler{
 		if ( (msg != null) && msg.contains("success")) {
 			String loginid=((EditText)findViewById(R.id.userlogindetail)).getText().toString();
 			String loginpasswrd=((EditText)findViewById(R.id.userpassword)).getText().toString();
-			mydab.getcurrenttabnow(this, "1");
+			mydab.setcurrenttab(this, "1");
 			mydab.saveuserlogindetils(this,loginid,loginpasswrd);
 
 			Intent intentnexttosend=new Intent(this,RechargeActivity.class);

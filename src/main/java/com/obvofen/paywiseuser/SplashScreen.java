@@ -34,7 +34,7 @@ public class SplashScreen extends Activity {
 				
 						finish();
 					
-						mydab.getcurrenttabnow(SplashScreen.this, "1");
+						mydab.setcurrenttab(SplashScreen.this, "1");
 						Intent intent = new Intent(SplashScreen.this, RechargeActivity.class);				        
 				        startActivity(intent);
 				}
