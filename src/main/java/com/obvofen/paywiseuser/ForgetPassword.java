@@ -53,7 +53,6 @@ public class ForgetPassword extends Activity implements ResponseHandler
 	}
     public void sendtologinscreen(View v)
     {
-    	Button button = (Button) v;
         Intent homepage = new Intent(this, OnlyLoginOuter.class);
         startActivity(homepage);
     }

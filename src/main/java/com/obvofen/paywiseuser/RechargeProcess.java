@@ -73,14 +73,12 @@ public class RechargeProcess extends Activity implements ResponseHandler{
 
 	public void registernewuser(View v)
 	{
-		Button button = (Button) v;
 		Intent homepage = new Intent(this, Registernewuser.class);
 		startActivity(homepage);
 	}
 
 	public void sendnewpwd(View v)
 	{
-		Button button = (Button) v;
 		Intent homepage = new Intent(this, ForgetPassword.class);
 		startActivity(homepage);
 	}
